@@ -210,6 +210,7 @@ public class AppOpenAdManager {
 
         switch (Constant.openAdType) {
             case "Admob":
+            case "Facebook":
                 return appOpenAd != null && wasLoadTimeLessThanNHoursAgo();
             case "StartApp":
                 return startAppAd != null && startAppAd.isReady();
@@ -251,6 +252,7 @@ public class AppOpenAdManager {
 
         switch (Constant.openAdType) {
             case "Admob":
+            case "Facebook":
                 // The callback must be set before show() so that dismissal and failure reach it.
                 appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override

@@ -22,6 +22,7 @@ import com.dorvaza.asyncTask.LoadLogout;
 import com.dorvaza.interfaces.ClickListenerCallback;
 import com.dorvaza.interfaces.LoggedDeviceListener;
 import com.dorvaza.item.ItemLoggedDevice;
+import com.dorvaza.utils.Constant;
 import com.dorvaza.utils.Methods;
 import com.dorvaza.utils.SharedPref;
 
@@ -111,11 +112,11 @@ public class LoggedDevicesActivity extends AppCompatActivity {
                         setAdapter();
                     }
                 }
-            }, methods.getAPIRequest("https://app.example/api/v1/user_active_device_list",
+            }, methods.getAPIRequest(Constant.METHOD_USER_ACTIVE_DEVICE_LIST,
                     0, "", "", "", "", "", "", "", "", "",
                     "", "", "", "",
                     new SharedPref(this).getUserID(), "", null));
-            loadLoggedDevice.doWork("https://app.example/api/v1/user_active_device_list", sharedPref.getUserSession());
+            loadLoggedDevice.doWork(Constant.METHOD_USER_ACTIVE_DEVICE_LIST, sharedPref.getUserSession());
 
         } else {
             Toast.makeText(this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
@@ -190,9 +191,9 @@ public class LoggedDevicesActivity extends AppCompatActivity {
                     }
                     progressDialog.dismiss();
                 }
-            }, methods.getAPIRequest("https://app.example/api/v1/logout_user_remotely", 0, "", "", "", "",
+            }, methods.getAPIRequest(Constant.METHOD_LOGOUT, 0, "", "", "", "",
                     "", "", "", "", "", "", "", sessionID, "", userID, "", null));
-            loadLogout.doWork("https://app.example/api/v1/logout_user_remotely");
+            loadLogout.doWork(Constant.METHOD_LOGOUT);
 
         } else {
             Toast.makeText(this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();

@@ -26,6 +26,7 @@ import com.dorvaza.onlinemp3.payment.PaypalActivity;
 import com.dorvaza.onlinemp3.payment.PaystackActivity;
 import com.dorvaza.onlinemp3.payment.RazorPayActivity;
 import com.dorvaza.onlinemp3.payment.StripeActivity;
+import com.dorvaza.utils.Constant;
 import com.dorvaza.utils.Methods;
 import com.dorvaza.utils.SharedPref;
 
@@ -231,12 +232,12 @@ public class PaymentMethodActivity extends AppCompatActivity {
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, methods.getAPIRequest("https://app.example/api/v1/payment_settings",
+            }, methods.getAPIRequest(Constant.METHOD_PAYMENT_METHOD,
                     0, "", "", "", "", "", "", "",
                     "", "", "", "", "", "", "", "",
                     null));
 
-            loadPaymentDetails.doWork("https://app.example/api/v1/payment_settings");
+            loadPaymentDetails.doWork(Constant.METHOD_PAYMENT_METHOD);
         } else {
             Toast.makeText(this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }

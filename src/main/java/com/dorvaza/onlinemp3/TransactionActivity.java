@@ -18,6 +18,7 @@ import com.dorvaza.adapter.AdapterTransaction;
 import com.dorvaza.asyncTask.LoadTransaction;
 import com.dorvaza.interfaces.TransactionListener;
 import com.dorvaza.item.ItemTransaction;
+import com.dorvaza.utils.Constant;
 import com.dorvaza.utils.Methods;
 import com.dorvaza.utils.SharedPref;
 
@@ -78,7 +79,7 @@ public class TransactionActivity extends AppCompatActivity {
 
     public void loadTransaction() {
         // Only the user id is filled in; every other request field is left blank.
-        RequestBody requestBody = methods.getAPIRequest("https://api.music-host.example/api/v1/transaction_list",
+        RequestBody requestBody = methods.getAPIRequest(Constant.METHOD_TRANSACTION,
                 0, "", "","",
                 "", "", "", "", "",
                 "", "", "", "",
@@ -123,7 +124,7 @@ public class TransactionActivity extends AppCompatActivity {
                 }
             }
         }, requestBody);
-        loadTransaction.doWork("https://api.music-host.example/api/v1/transaction_list");
+        loadTransaction.doWork(Constant.METHOD_TRANSACTION);
     }
 
     private void setAdapter() {

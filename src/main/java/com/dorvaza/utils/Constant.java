@@ -99,7 +99,8 @@ public class Constant implements Serializable {
     public static String publisherAdID = "", bannerAdID = "", interstitialAdID = "", nativeAdID = "", openAdId = "", rewardAdsID = "";
 
     // URL
-    public static final String SERVER_URL = "https://musicserver.example/api/v1/";
+    // The system property "server.url" points the app at another server, such as the stand-in in stubs/.
+    public static final String SERVER_URL = System.getProperty("server.url", "https://musicserver.example/api/v1/");
     public static final String METHOD_APP_DETAILS = SERVER_URL.concat("app_details");
     public static final String METHOD_HOME = SERVER_URL.concat("home");
     public static final String METHOD_SEARCH = SERVER_URL.concat("search");

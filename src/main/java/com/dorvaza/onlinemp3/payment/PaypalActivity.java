@@ -25,6 +25,7 @@ import com.dorvaza.interfaces.BraintreeCheckoutListener;
 import com.dorvaza.interfaces.GenerateKeysListener;
 import com.dorvaza.item.ItemSubscriptionPlan;
 import com.dorvaza.onlinemp3.R;
+import com.dorvaza.utils.Constant;
 import com.dorvaza.utils.Methods;
 import com.dorvaza.utils.SharedPref;
 
@@ -136,7 +137,7 @@ public class PaypalActivity extends AppCompatActivity {
 
     private void getToken(final ClientTokenCallback clientTokenCallback) {
         if (methods.isNetworkAvailable()) {
-            RequestBody requestBody = methods.getAPIRequest("https://api.music-host.example/api/v1/get_braintree_token",
+            RequestBody requestBody = methods.getAPIRequest(Constant.METHOD_BRAINTREE_TOKEN,
                     0, "", "","",
                     "", "", "", "", "",
                     "", "", "", "",
@@ -180,7 +181,7 @@ public class PaypalActivity extends AppCompatActivity {
                     }
                 }
             }, requestBody);
-            loadGenerateKeys.doWork("https://api.music-host.example/api/v1/get_braintree_token", paymentGateway);
+            loadGenerateKeys.doWork(Constant.METHOD_BRAINTREE_TOKEN, paymentGateway);
         } else
             Toast.makeText(this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
     }
@@ -204,7 +205,7 @@ public class PaypalActivity extends AppCompatActivity {
     private void getCheckout(String paymentNonce) {
         if (methods.isNetworkAvailable()) {
             // Checkout sends the nonce together with the plan amount.
-            RequestBody requestBody = methods.getAPIRequest("https://api.music-host.example/api/v1/braintree_checkout",0,
+            RequestBody requestBody = methods.getAPIRequest(Constant.METHOD_BRAINTREE_CHECKOUT,0,
                     paymentNonce, "", itemSubscriptionPlan.getAmount(),
                     "", "", "", "", "",
                     "", "", "","",
@@ -239,7 +240,7 @@ public class PaypalActivity extends AppCompatActivity {
                     }
                 }
             }, requestBody);
-            payPalCheckout.doWork("https://api.music-host.example/api/v1/braintree_checkout");
+            payPalCheckout.doWork(Constant.METHOD_BRAINTREE_CHECKOUT);
         } else
             Toast.makeText(this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
     }

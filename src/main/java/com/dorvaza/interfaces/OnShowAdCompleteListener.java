@@ -1,0 +1,5 @@
+package com.dorvaza.interfaces;
+
+public interface OnShowAdCompleteListener {
+    void onShowAdComplete();
+}

@@ -1,0 +1,69 @@
+package com.dorvaza.onlinemp3;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorvaza.utils.Constant;
+import com.dorvaza.utils.SharedPref;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/**
+ * Runs each test against the stand-in API server, started once on Constant.SERVER_URL's port and
+ * reloaded from its data before each test, with user 1 signed in on session s-101 and no ads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private static ApiServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start(Paths.get("stubs/server/data.tsv"), URI.create(Constant.SERVER_URL).getPort());
+        } else {
+            server.load();
+        }
+        app = RuntimeEnvironment.getApplication();
+        new SharedPref(app).setLoginDetails("1", "s-101");
+        Constant.openAdId = Constant.bannerAdID = Constant.rewardAdsID = "";
+        Constant.openAdType = Constant.bannerAdType = Constant.AD_TYPE_ADMOB;
+        Constant.isAppOpenAdShown = false;
+    }
+
+    /** Runs the main looper until the condition holds, while server calls finish off it. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,17 @@
+package com.applovin.mediation;
+
+/** Stand-in for AppLovin MAX's MaxAdListener. */
+public interface MaxAdListener {
+
+    void onAdLoaded(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+}

@@ -1,0 +1,15 @@
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+/** Stand-in for StartApp's AdDisplayListener. */
+public interface AdDisplayListener {
+
+    void adHidden(Ad ad);
+
+    void adDisplayed(Ad ad);
+
+    void adClicked(Ad ad);
+
+    void adNotDisplayed(Ad ad);
+}
