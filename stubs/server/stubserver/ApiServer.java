@@ -28,14 +28,12 @@ import java.util.UUID;
  */
 public class ApiServer {
 
-    private final Path data;
     private final HttpServer server;
     private final List<String[]> plans = new ArrayList<>(), users = new ArrayList<>(), sessions = new ArrayList<>(),
             gateways = new ArrayList<>(), transactions = new ArrayList<>();
 
     private ApiServer(Path data, int port) throws IOException {
-        this.data = data;
-        load();
+        load(data);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/v1/", this::handle);
         server.start();
@@ -50,8 +48,8 @@ public class ApiServer {
         System.out.println("Stand-in API server on http://127.0.0.1:" + (args.length > 1 ? args[1] : "18089") + "/api/v1/");
     }
 
-    /** (Re)reads data.tsv, dropping what the calls have changed. */
-    public synchronized void load() throws IOException {
+    /** (Re)reads the data, dropping what the calls have changed. */
+    public synchronized void load(Path data) throws IOException {
         for (List<String[]> table : List.of(plans, users, sessions, gateways, transactions)) {
             table.clear();
         }
@@ -111,7 +109,9 @@ public class ApiServer {
                 reply.put("gateways", list);
                 return 200;
             case "get_braintree_token":
-                reply.put("braintree_token", "sandbox_" + UUID.randomUUID());
+                // No Braintree account to issue tokens from while the PayPal gateway is off.
+                String[] paypal = find(gateways, 1, "Paypal");
+                reply.put("braintree_token", paypal != null && paypal[2].equals("on") ? "sandbox_" + UUID.randomUUID() : "");
                 return 200;
             case "braintree_checkout":
                 // Braintree's sandbox accepts its "fake-valid-*" test nonces and declines the rest.

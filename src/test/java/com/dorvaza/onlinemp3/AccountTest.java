@@ -13,8 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dorvaza.item.ItemPage;
 import com.dorvaza.item.ItemSubscriptionPlan;
 import com.dorvaza.onlinemp3.payment.StripeActivity;
@@ -27,19 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
 
-    static final ItemSubscriptionPlan PLAN = new ItemSubscriptionPlan("1", "Premium", "9.99", "USD", "1 Month", 2, false, true);
-
     private LoggedDevicesActivity openDevices(boolean isFromApp) throws InterruptedException {
         LoggedDevicesActivity activity = Robolectric.buildActivity(LoggedDevicesActivity.class,
                 new Intent(app, LoggedDevicesActivity.class).putExtra("isFromApp", isFromApp)).setup().get();
         await(() -> activity.progressBar.getVisibility() == View.GONE);
         return activity;
-    }
-
-    static View row(RecyclerView recyclerView, int position, int id) {
-        recyclerView.measure(0, 0);
-        recyclerView.layout(0, 0, 1000, 2000);
-        return recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private static void awaitDialogGone(Dialog dialog) throws InterruptedException {
@@ -178,13 +168,6 @@ public class AccountTest extends AppTestBase {
         assertEquals("Bank Transfer", page.getSupportActionBar().getTitle().toString());
         WebView webView = page.findViewById(R.id.webView);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("IBAN"));
-    }
-
-    private TransactionActivity openTransactions(String userID) throws InterruptedException {
-        new SharedPref(app).setLoginDetails(userID, "");
-        TransactionActivity activity = Robolectric.buildActivity(TransactionActivity.class).setup().get();
-        await(() -> activity.progressBar.getVisibility() == View.GONE);
-        return activity;
     }
 
     private static String emptyMessage(TransactionActivity activity) {

@@ -12,17 +12,25 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvaza.item.ItemSubscriptionPlan;
+import com.dorvaza.item.ItemTransaction;
+
 import com.dorvaza.utils.Constant;
 import com.dorvaza.utils.SharedPref;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.URI;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -34,15 +42,18 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    private static ApiServer server;
+    protected static final ItemSubscriptionPlan PLAN = new ItemSubscriptionPlan("1", "Premium", "9.99", "USD", "1 Month", 2, false, true);
+
+    protected static final Path DATA = Paths.get("stubs/server/data.tsv");
+    protected static ApiServer server;
     protected Application app;
 
     @Before
     public void startServer() throws Exception {
         if (server == null) {
-            server = ApiServer.start(Paths.get("stubs/server/data.tsv"), URI.create(Constant.SERVER_URL).getPort());
+            server = ApiServer.start(DATA, URI.create(Constant.SERVER_URL).getPort());
         } else {
-            server.load();
+            server.load(DATA);
         }
         app = RuntimeEnvironment.getApplication();
         new SharedPref(app).setLoginDetails("1", "s-101");
@@ -71,9 +82,20 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    protected static View row(RecyclerView recyclerView, int position, int id) {
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 1000, 2000);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    protected TransactionActivity openTransactions(String userID) throws InterruptedException {
+        new SharedPref(app).setLoginDetails(userID, "");
+        TransactionActivity activity = Robolectric.buildActivity(TransactionActivity.class).setup().get();
+        await(() -> activity.progressBar.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    protected List<ItemTransaction> transactionsOf(String userID) throws InterruptedException {
+        return openTransactions(userID).arrayList;
     }
 }
