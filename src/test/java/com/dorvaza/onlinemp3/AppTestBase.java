@@ -60,6 +60,7 @@ public abstract class AppTestBase {
         Constant.openAdId = Constant.bannerAdID = Constant.rewardAdsID = "";
         Constant.openAdType = Constant.bannerAdType = Constant.AD_TYPE_ADMOB;
         Constant.isAppOpenAdShown = false;
+        Constant.isBannerAd = true;
     }
 
     /** Runs the main looper until the condition holds, while server calls finish off it. */
