@@ -41,7 +41,7 @@ public abstract class ApiTask {
 
     protected abstract void onEnd(String success);
 
-    public void execute(String url) {
+    public void doWork(String url) {
         onStart();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {

@@ -16,10 +16,6 @@ public class LoadBraintreeCheckout extends ApiTask {
         this.listener = listener;
     }
 
-    public void doWork(String url) {
-        execute(url);
-    }
-
     @Override
     protected void onStart() {
         listener.onStart();

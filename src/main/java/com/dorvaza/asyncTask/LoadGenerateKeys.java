@@ -20,7 +20,7 @@ public class LoadGenerateKeys extends ApiTask {
     }
 
     public void doWork(String url, String gateway) {
-        execute(url);
+        doWork(url);
     }
 
     @Override

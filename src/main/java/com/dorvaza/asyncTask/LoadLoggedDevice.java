@@ -27,7 +27,7 @@ public class LoadLoggedDevice extends ApiTask {
 
     public void doWork(String url, String session) {
         this.session = session;
-        execute(url);
+        doWork(url);
     }
 
     @Override

@@ -22,10 +22,6 @@ public class LoadLogout extends ApiTask {
         this.listener = listener;
     }
 
-    public void doWork(String url) {
-        execute(url);
-    }
-
     @Override
     protected void onStart() {
         listener.onStart();

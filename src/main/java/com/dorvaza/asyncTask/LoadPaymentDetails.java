@@ -24,10 +24,6 @@ public class LoadPaymentDetails extends ApiTask {
         this.listener = listener;
     }
 
-    public void doWork(String url) {
-        execute(url);
-    }
-
     @Override
     protected void onStart() {
         listener.onStart();

@@ -20,10 +20,6 @@ public class LoadTransaction extends ApiTask {
         this.listener = listener;
     }
 
-    public void doWork(String url) {
-        execute(url);
-    }
-
     @Override
     protected void onStart() {
         listener.onStart();

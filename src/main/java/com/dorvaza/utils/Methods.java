@@ -157,7 +157,7 @@ public class Methods {
                 Toast.makeText(context, success.equals("1") ? message : context.getString(R.string.err_server),
                         Toast.LENGTH_SHORT).show();
             }
-        }.execute(Constant.METHOD_ADD_TRANSACTION);
+        }.doWork(Constant.METHOD_ADD_TRANSACTION);
     }
 
     public void getInvalidUserDialog(String message) {
