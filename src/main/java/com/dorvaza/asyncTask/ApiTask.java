@@ -27,14 +27,15 @@ public abstract class ApiTask {
     private static final OkHttpClient client = new OkHttpClient();
     private static final ExecutorService executor = Executors.newCachedThreadPool();
 
+    private final Runnable onStart;
     private final RequestBody requestBody;
     protected String apiSuccess = "", message = "";
 
-    protected ApiTask(RequestBody requestBody) {
+    /** onStart runs on the main thread before the request is sent. */
+    protected ApiTask(Runnable onStart, RequestBody requestBody) {
+        this.onStart = onStart;
         this.requestBody = requestBody;
     }
-
-    protected abstract void onStart();
 
     /** Reads the reply's own fields; runs off the main thread. */
     protected abstract void parse(JSONObject root) throws JSONException;
@@ -42,7 +43,7 @@ public abstract class ApiTask {
     protected abstract void onEnd(String success);
 
     public void doWork(String url) {
-        onStart();
+        onStart.run();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             String success = "0";

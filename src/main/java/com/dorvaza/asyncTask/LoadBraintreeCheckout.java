@@ -12,13 +12,8 @@ public class LoadBraintreeCheckout extends ApiTask {
     private String paymentID = "";
 
     public LoadBraintreeCheckout(BraintreeCheckoutListener listener, RequestBody requestBody) {
-        super(requestBody);
+        super(listener::onStart, requestBody);
         this.listener = listener;
-    }
-
-    @Override
-    protected void onStart() {
-        listener.onStart();
     }
 
     @Override

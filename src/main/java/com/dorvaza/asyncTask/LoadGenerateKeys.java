@@ -15,17 +15,12 @@ public class LoadGenerateKeys extends ApiTask {
     private JSONObject keys = new JSONObject();
 
     public LoadGenerateKeys(GenerateKeysListener listener, RequestBody requestBody) {
-        super(requestBody);
+        super(listener::onStart, requestBody);
         this.listener = listener;
     }
 
     public void doWork(String url, String gateway) {
         doWork(url);
-    }
-
-    @Override
-    protected void onStart() {
-        listener.onStart();
     }
 
     @Override

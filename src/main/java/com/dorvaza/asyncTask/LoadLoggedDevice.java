@@ -21,18 +21,13 @@ public class LoadLoggedDevice extends ApiTask {
     private String session;
 
     public LoadLoggedDevice(LoggedDeviceListener listener, RequestBody requestBody) {
-        super(requestBody);
+        super(listener::onStart, requestBody);
         this.listener = listener;
     }
 
     public void doWork(String url, String session) {
         this.session = session;
         doWork(url);
-    }
-
-    @Override
-    protected void onStart() {
-        listener.onStart();
     }
 
     @Override

@@ -18,13 +18,8 @@ public class LoadLogout extends ApiTask {
     private String isDeviceLimitReached = "";
 
     public LoadLogout(LoggedDeviceListener listener, RequestBody requestBody) {
-        super(requestBody);
+        super(listener::onStart, requestBody);
         this.listener = listener;
-    }
-
-    @Override
-    protected void onStart() {
-        listener.onStart();
     }
 
     @Override

@@ -20,13 +20,8 @@ public class LoadPaymentDetails extends ApiTask {
     private final ArrayList<ItemPaymentMethod> arrayList = new ArrayList<>();
 
     public LoadPaymentDetails(PaymentMethodListener listener, RequestBody requestBody) {
-        super(requestBody);
+        super(listener::onStart, requestBody);
         this.listener = listener;
-    }
-
-    @Override
-    protected void onStart() {
-        listener.onStart();
     }
 
     @Override

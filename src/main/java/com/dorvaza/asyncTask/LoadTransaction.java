@@ -16,13 +16,8 @@ public class LoadTransaction extends ApiTask {
     private final ArrayList<ItemTransaction> arrayList = new ArrayList<>();
 
     public LoadTransaction(TransactionListener listener, RequestBody requestBody) {
-        super(requestBody);
+        super(listener::onStart, requestBody);
         this.listener = listener;
-    }
-
-    @Override
-    protected void onStart() {
-        listener.onStart();
     }
 
     /**

@@ -142,12 +142,9 @@ public class Methods {
      * Records a completed payment for the signed-in user and tells the user the outcome.
      */
     public void loadAddTransaction(ItemSubscriptionPlan itemSubscriptionPlan, String gateway, String paymentID) {
-        new ApiTask(getAPIRequest(Constant.METHOD_ADD_TRANSACTION, 0, "", itemSubscriptionPlan.getId(), "",
+        new ApiTask(() -> {
+        }, getAPIRequest(Constant.METHOD_ADD_TRANSACTION, 0, "", itemSubscriptionPlan.getId(), "",
                 gateway, paymentID, "", "", "", "", "", "", "", "", new SharedPref(context).getUserID(), "", null)) {
-            @Override
-            protected void onStart() {
-            }
-
             @Override
             protected void parse(JSONObject root) {
             }
