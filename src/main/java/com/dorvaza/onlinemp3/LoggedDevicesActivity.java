@@ -179,6 +179,7 @@ public class LoggedDevicesActivity extends AppCompatActivity {
                         sharedPref.setIsDeviceLimitReached(!isDeviceLimitReached.equals("false"));
                         arrayList.remove(pos);
                         adapterLoggedDevice.notifyItemRemoved(pos);
+                        setEmpty();
 
                         // The flag is saved before this call, so the onBackPressed check already
                         // sees the cleared limit and leaves the screen.

@@ -98,7 +98,7 @@ public class TransactionActivity extends AppCompatActivity {
 
                 // "1" means the request itself succeeded; apiSuccess then carries the server's
                 // verdict, where "-2" opens the invalid-user dialog and "-1" opens the
-                // unauthorised-access dialog.
+                // unauthorised-access dialog, each over the "no data" view.
                 if (success.equals("1")) {
 
                     if (apiSuccess.equals("-1") || apiSuccess.equals("-2")) {
@@ -108,6 +108,8 @@ public class TransactionActivity extends AppCompatActivity {
                         } else {
                             methods.getVerifyDialog(getString(R.string.error_unauth_access), message);
                         }
+                        errr_msg = getString(R.string.err_no_data_found);
+                        setEmpty();
 
                     } else {
 
