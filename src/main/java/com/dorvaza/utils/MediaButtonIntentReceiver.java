@@ -23,11 +23,10 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
             return;
         }
 
-        // This holds the key event's action, not its key code. So only the press half toggles
-        // playback, once per press-and-release.
-        final int keycode = event.getAction();
+        // Only the press half toggles playback, once per press-and-release.
+        final int keyAction = event.getAction();
 
-        if (keycode == KeyEvent.ACTION_DOWN && PlayerService.getInstance() != null) {
+        if (keyAction == KeyEvent.ACTION_DOWN && PlayerService.getInstance() != null) {
             Intent playIntent = new Intent(context, PlayerService.class);
             playIntent.setAction("action.ACTION_TOGGLE");
             context.startService(playIntent);
