@@ -209,8 +209,8 @@ public class LoggedDevicesActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.layout_bottom_logged_devices, null);
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(view);
-        ((View) dialog.getWindow()
-                .findViewById(com.google.android.material.R.id.design_bottom_sheet))
+        dialog.getWindow()
+                .findViewById(com.google.android.material.R.id.design_bottom_sheet)
                 .setBackgroundResource(android.R.color.transparent);
         dialog.show();
 

@@ -72,8 +72,7 @@ public class PaymentMethodActivity extends AppCompatActivity {
         tv_subs_duration = findViewById(R.id.tv_subs_plan_duration);
         iv_close = findViewById(R.id.iv_payment_close);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        rv_payment.setLayoutManager(linearLayoutManager);
+        rv_payment.setLayoutManager(new LinearLayoutManager(this));
 
         tv_subs_title.setText(itemSubscriptionPlan.getTitle());
         // Amount and currency code joined by a space, e.g. "9.99" and "USD" give "9.99 USD".

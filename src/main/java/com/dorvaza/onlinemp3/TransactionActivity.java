@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,8 +63,7 @@ public class TransactionActivity extends AppCompatActivity {
             setEmpty();
         }
 
-        LinearLayout ll_adView = findViewById(R.id.ll_adView);
-        methods.showBannerAd(ll_adView);
+        methods.showBannerAd(findViewById(R.id.ll_adView));
     }
 
     @Override

@@ -113,8 +113,7 @@ public class PaypalActivity extends AppCompatActivity {
             public void onDropInSuccess(@NonNull DropInResult dropInResult) {
                 // Throws if Drop-in reports success without a payment method nonce. Otherwise only
                 // the nonce string is sent on to checkout.
-                String nNonce = Objects.requireNonNull(dropInResult.getPaymentMethodNonce()).getString();
-                getCheckout(nNonce);
+                getCheckout(Objects.requireNonNull(dropInResult.getPaymentMethodNonce()).getString());
             }
 
             @Override
