@@ -44,8 +44,9 @@ public class ApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        start(Paths.get(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 18089);
-        System.out.println("Stand-in API server on http://127.0.0.1:" + (args.length > 1 ? args[1] : "18089") + "/api/v1/");
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 18089;
+        start(Paths.get(args[0]), port);
+        System.out.println("Stand-in API server on http://127.0.0.1:" + port + "/api/v1/");
     }
 
     /** (Re)reads the data, dropping what the calls have changed. */

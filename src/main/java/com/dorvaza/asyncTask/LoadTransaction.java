@@ -4,6 +4,7 @@ import com.dorvaza.interfaces.TransactionListener;
 import com.dorvaza.item.ItemTransaction;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class LoadTransaction extends ApiTask {
      * A refused request ("-1", "-2") carries no list.
      */
     @Override
-    protected void parse(JSONObject root) throws org.json.JSONException {
+    protected void parse(JSONObject root) throws JSONException {
         JSONArray transactions = root.optJSONArray("transactions");
         for (int i = 0; transactions != null && i < transactions.length(); i++) {
             JSONObject t = transactions.getJSONObject(i);
